@@ -1,0 +1,4 @@
+package com.talrafen.previewer;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,5 @@
+package com.talrafen.previewer.applist;
+
+public interface LoadRequestListener {
+    void onLoad(int qty, int offset, boolean isRefreshing);
+}
