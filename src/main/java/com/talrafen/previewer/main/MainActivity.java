@@ -17,6 +17,7 @@ import com.talrafen.previewer.applist.AppListActivity;
 import com.talrafen.previewer.login.LoginActivity;
 import com.talrafen.previewer.login.rest.entities.LogoutCredentials;
 import com.talrafen.previewer.main.rest.UserStatusApi;
+import com.talrafen.previewer.push.PushHelper;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -41,6 +42,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        PushHelper.startPushServiceInBackground(this);
         try {
             mApi = ClientUtil.createRestAdapter(getString(R.string.api_url)).create(UserStatusApi.class);
         } catch (KeyManagementException | NoSuchAlgorithmException e) {

@@ -1,6 +1,7 @@
 package com.talrafen.previewer.push.rest;
 
 import com.talrafen.previewer.BaseApiResponse;
+import com.talrafen.previewer.main.rest.entities.PushResponse;
 
 import retrofit.Callback;
 import retrofit.http.Body;
@@ -10,11 +11,11 @@ import retrofit.http.POST;
 public interface OrderPushApi {
 
     /**
-     * An empty path posts to the RestAdapter's endpoint URL itself. The result arrives through the
-     * callback rather than as a return value.
+     * The path "/" posts to the root of the RestAdapter's endpoint URL (Retrofit refuses an empty
+     * path). The result arrives through the callback rather than as a return value.
      */
     @Headers("Content-Type: application/json")
-    @POST("")
+    @POST("/")
     void getNewOrders(@Body NewOrdersRequest request,
-                      Callback<BaseApiResponse<NewOrdersData>> ordersCallback);
+                      Callback<BaseApiResponse<PushResponse>> ordersCallback);
 }

@@ -3,10 +3,14 @@ package com.talrafen.previewer.push.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.talrafen.previewer.BaseApiResponse;
+import com.talrafen.previewer.PreferencesUtil;
 import com.talrafen.previewer.R;
-import com.talrafen.previewer.push.rest.NewOrdersData;
+import com.talrafen.previewer.main.rest.entities.Message;
+import com.talrafen.previewer.main.rest.entities.PushResponse;
+import com.talrafen.previewer.push.rest.NewOrdersRequest;
 import com.talrafen.previewer.push.rest.OrderPushApi;
 
 import java.util.Date;
@@ -37,17 +41,23 @@ public class TickEventHandler extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        isTimeToRequest();
+        if (isTimeToRequest()) {
+            doPushRequest(context);
+        }
     }
 
     private void doPushRequest(final Context context) {
         OrderPushApi api = getRestAdapter(context).create(OrderPushApi.class);
-        api.getNewOrders(null, new Callback<BaseApiResponse<NewOrdersData>>() {
+        String token = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferencesUtil.KEY_TKN, null);
+        api.getNewOrders(new NewOrdersRequest(token), new Callback<BaseApiResponse<PushResponse>>() {
             @Override
-            public void success(final BaseApiResponse<NewOrdersData> result, final Response response2) {
-                OrderNotification notification = createNotification(null, null, null);
-                NotificationHelper.getInstance().sendNotification(notification, context);
-
+            public void success(final BaseApiResponse<PushResponse> result, final Response response2) {
+                PushResponse data = result.getData();
+                if (data != null && Boolean.TRUE.equals(data.getNotification())) {
+                    Message message = data.getMessage();
+                    OrderNotification notification = createNotification(message.getTicker(), message.getTitle(), message.getText());
+                    NotificationHelper.getInstance().sendNotification(notification, context);
+                }
             }
 
             @Override

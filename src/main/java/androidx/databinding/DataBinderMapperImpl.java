@@ -1,0 +1,7 @@
+package androidx.databinding;
+
+/**
+ * Generated glue: hands DataBindingUtil the app's own mapper.
+ */
+class DataBinderMapperImpl extends com.talrafen.previewer.DataBinderMapperImpl {
+}

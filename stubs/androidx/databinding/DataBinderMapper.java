@@ -1,0 +1,24 @@
+// Stand-in for the androidx data binding runtime, which no registry here serves.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Maps a layout id and its root view to the binding class generated for that layout.
+ */
+public abstract class DataBinderMapper {
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
+
+    public abstract int getLayoutId(String tag);
+
+    public abstract String convertBrIdToString(int id);
+
+    public List<DataBinderMapper> collectDependencies() {
+        return java.util.Collections.emptyList();
+    }
+}
