@@ -33,7 +33,6 @@ public abstract class BackendTest {
     @Before
     public void startServer() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new BackendServer(BackendServer.DEFAULT_PORT, BackendServer.DEFAULT_DATA);
         server.start();
     }

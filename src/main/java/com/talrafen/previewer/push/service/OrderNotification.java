@@ -1,28 +1,13 @@
 package com.talrafen.previewer.push.service;
 
+import com.talrafen.previewer.main.rest.entities.Message;
+
 /**
- * Texts of one new-order notification.
+ * Texts of one new-order notification: the push answer's Message.
  */
-public class OrderNotification {
-    private final String ticker;
-    private final String title;
-    private final String text;
+public class OrderNotification extends Message {
 
     public OrderNotification(String ticker, String title, String text) {
-        this.ticker = ticker;
-        this.title = title;
-        this.text = text;
-    }
-
-    public String getTicker() {
-        return ticker;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getText() {
-        return text;
+        super(ticker, title, text);
     }
 }
