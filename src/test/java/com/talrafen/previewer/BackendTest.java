@@ -71,8 +71,12 @@ public abstract class BackendTest {
     protected String signIn(String email, String password) throws Exception {
         String token = ClientUtil.createRestAdapter(app.getString(R.string.api_url)).create(LoginApi.class)
                 .authorizeUser(new UserCredentials(email, password)).toBlocking().first().getData();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(PreferencesUtil.KEY_TKN, token).commit();
+        saveToken(token);
         return token;
+    }
+
+    protected void saveToken(String token) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(PreferencesUtil.KEY_TKN, token).commit();
     }
 
     /** Asks the server through the app's own launch check. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrafen.previewer.BackendTest;
-import com.talrafen.previewer.PreferencesUtil;
 import com.talrafen.previewer.R;
 import com.talrafen.previewer.preview.PreviewActivity;
 
@@ -80,8 +79,7 @@ public class AppListActivityTest extends BackendTest {
 
     @Test
     public void refusedTokenShowsTheErrorLayer() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(PreferencesUtil.KEY_TKN, "forged").commit();
+        saveToken("forged");
         AppListActivity activity = open();
         await(() -> activity.findViewById(R.id.tv_err).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.app_list).getVisibility());

@@ -2,10 +2,7 @@ package com.talrafen.previewer.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.preference.PreferenceManager;
-
 import com.talrafen.previewer.BackendTest;
-import com.talrafen.previewer.PreferencesUtil;
 import com.talrafen.previewer.applist.AppListActivity;
 import com.talrafen.previewer.login.LoginActivity;
 
@@ -32,7 +29,7 @@ public class MainActivityTest extends BackendTest {
 
     @Test
     public void tokenTheServerRefusesOpensLogin() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(PreferencesUtil.KEY_TKN, "forged").commit();
+        saveToken("forged");
         assertEquals(LoginActivity.class.getName(), launchOpens());
     }
 
