@@ -110,7 +110,7 @@ public class AppListActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        isLoading = false;
+        isLoading = mDataSubscription != null && !mDataSubscription.isUnsubscribed();
     }
 
     @Override
@@ -219,6 +219,8 @@ public class AppListActivity extends AppCompatActivity implements
                         public void call(BaseApiResponse<List<AppData>> response) {
                             if (response.isErr() == null || response.isErr()) {
                                 Log.w(TAG, "Response err");
+                                mAppDataList.remove(null);
+                                refreshLayout.setRefreshing(false);
                                 switchLayers(true);
                             } else {
                                 if (mAppDataList.size() >= 1) {
@@ -236,18 +238,21 @@ public class AppListActivity extends AppCompatActivity implements
                                 Log.d(TAG, "Received items:" + newItemsQty);
                                 if (isRefreshing) {
                                     mAppDataList.clear();
+                                    previousQty = 0;
                                     mAdapter.notifyDataSetChanged();
                                     refreshLayout.setRefreshing(false);
                                 }
                                 switchLayers(false);
                                 mAppDataList.addAll(response.getData());
-                                mAdapter.notifyItemRangeChanged(previousQty, newItemsQty);
+                                mAdapter.notifyItemRangeInserted(previousQty, newItemsQty);
                             }
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             Log.e(TAG, "Could not load data", throwable);
+                            mAppDataList.remove(null);
+                            refreshLayout.setRefreshing(false);
                             switchLayers(true);
                             // onCompleted is not called after an error, so allow the next load here
                             isLoading = false;

@@ -88,7 +88,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((AppDataViewHolder)holder).tvAppStatus.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
 
             Picasso.with(((AppDataViewHolder)holder).ivAppIcon.getContext())
-                    .load(Uri.parse(data.getAppIconUrl()))
+                    .load(data.getAppIconUrl() == null ? null : Uri.parse(data.getAppIconUrl()))
                     .error(R.drawable.app_icon)
                     .placeholder(R.drawable.app_icon)
                     .fit()

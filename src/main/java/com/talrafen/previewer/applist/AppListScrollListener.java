@@ -22,7 +22,7 @@ public class AppListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         if (dy > 0) {
             if (mLayoutManager.findLastCompletelyVisibleItemPosition()
-                    == mAdapter.getItemCount() - AppListActivity.VISIBLE_THRESHOLD) {
+                    >= mAdapter.getItemCount() - AppListActivity.VISIBLE_THRESHOLD) {
                 mListener.onLoad(AppListActivity.DEFAULT_APP_QTY, mAdapter.getItemCount(), false);
             }
         }

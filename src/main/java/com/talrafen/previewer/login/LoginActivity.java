@@ -345,6 +345,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         System.out.println("================== ERROR_OCCURED =================");
                         Log.e(TAG, "Sign out error", error);
                         dialog.dismiss();
+                        lockInput(false);
+                        invalidateToken();
+                        loadStoredEmail();
                     }
                 }, new Action0() {
                     @Override public void call() {

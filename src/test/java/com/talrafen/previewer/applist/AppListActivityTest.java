@@ -20,6 +20,10 @@ import com.talrafen.previewer.preview.PreviewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 public class AppListActivityTest extends BackendTest {
 
     private AppListActivity open() {
@@ -51,7 +55,9 @@ public class AppListActivityTest extends BackendTest {
         assertNotNull(((ImageView) paid.findViewById(R.id.app_icon)).getDrawable());
         list.scrollToPosition(3);
         await(() -> list.findViewHolderForAdapterPosition(3) != null);
-        assertEquals("No name", text(list.findViewHolderForAdapterPosition(3).itemView, R.id.app_name));
+        View noIcon = list.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("No name", text(noIcon, R.id.app_name));
+        assertNotNull(((ImageView) noIcon.findViewById(R.id.app_icon)).getDrawable());
     }
 
     @Test
@@ -61,11 +67,19 @@ public class AppListActivityTest extends BackendTest {
         RecyclerView list = activity.findViewById(R.id.app_list);
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         await(() -> adapter.getItemCount() == 12 && list.getChildCount() > 0);
+        List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
 
         scrollToEnd(list);
         assertEquals(13, adapter.getItemCount());
         assertEquals(AppListAdapter.TYPE_LOAD_ANIM, adapter.getItemViewType(12));
         await(() -> adapter.getItemCount() == 14 && adapter.getItemViewType(13) == AppListAdapter.TYPE_ITEM);
+        assertEquals(Arrays.asList("12+2"), inserted);
 
         scrollToEnd(list);
         await(() -> adapter.getItemCount() == 14);
@@ -75,6 +89,13 @@ public class AppListActivityTest extends BackendTest {
 
         activity.onRefresh();
         await(() -> adapter.getItemCount() == 12);
+        assertEquals("0+12", inserted.get(inserted.size() - 1));
+
+        // a fling that passes the threshold row in one step still loads the next page
+        list.scrollToPosition(0);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.scrollBy(0, 100000);
+        await(() -> adapter.getItemCount() == 14 && adapter.getItemViewType(13) == AppListAdapter.TYPE_ITEM);
     }
 
     @Test

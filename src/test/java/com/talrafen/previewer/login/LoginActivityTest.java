@@ -122,4 +122,16 @@ public class LoginActivityTest extends BackendTest {
         assertEquals("anna@example.com", email.getText().toString());
         assertFalse(serverKnows(token));
     }
+
+    @Test
+    public void signOutWithTheServerDownStillForgetsTheTokenAndUnlocksTheFields() {
+        saveToken("token");
+        PreferencesUtil.saveMail(open(null), "anna@example.com");
+        server.stop();
+        LoginActivity activity = open(new Intent(app, LoginActivity.class).putExtra(LoginActivity.KEY_DO_LOGOUT, true));
+        EditText email = activity.findViewById(R.id.login_email);
+        await(() -> savedToken() == null);
+        assertTrue(email.isEnabled());
+        assertEquals("anna@example.com", email.getText().toString());
+    }
 }

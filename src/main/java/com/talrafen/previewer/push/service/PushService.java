@@ -70,6 +70,7 @@ public class PushService extends Service {
 
     public void unregisterBroadcastReceiver() {
         unregisterReceiver(tickHandler);
+        unregisterReceiver(starter);
     }
 
     @Override
