@@ -29,7 +29,7 @@ public class ClientUtil {
     /**
      * Creates http client that checks server certificates and hostnames against the platform's defaults
      */
-    public static OkClient createUnsafeHttpClient() throws NoSuchAlgorithmException, KeyManagementException {
+    public static OkClient createHttpClient() throws NoSuchAlgorithmException, KeyManagementException {
         final TrustManager[] trustPlatformCerts = new TrustManager[] {
                 new X509TrustManager() {
                     @Override
@@ -77,7 +77,7 @@ public class ClientUtil {
     public static RestAdapter createRestAdapter(@NonNull String url) throws KeyManagementException, NoSuchAlgorithmException {
         RestAdapter adapter = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setClient(createUnsafeHttpClient())
+                .setClient(createHttpClient())
                 .setEndpoint(url)
                 .build();
         return adapter;

@@ -77,10 +77,10 @@ public class AppListActivity extends AppCompatActivity implements
         initRetrofit();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         appList.setLayoutManager(layoutManager);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         Log.e("PRE_LOAD", "HERE");
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
         mAppDataList = new ArrayList<>();
         mAdapter = new AppListAdapter(this, mAppDataList);
         appList.setAdapter(mAdapter);

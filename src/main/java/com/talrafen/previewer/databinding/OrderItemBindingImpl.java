@@ -92,8 +92,8 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
      * Only bit 1 is set, and no view depends on it alone. The callback reads mClick at click time,
      * so no rebind of views is needed.
      */
-    public void setClick(@Nullable OnOrderClickListener Click) {
-        this.mClick = Click;
+    public void setClick(@Nullable OnOrderClickListener click) {
+        this.mClick = click;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -102,8 +102,8 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
         super.requestRebind();
     }
 
-    public void setOrder(@Nullable Order Order) {
-        this.mOrder = Order;
+    public void setOrder(@Nullable Order order) {
+        this.mOrder = order;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -127,20 +127,20 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
             this.mDirtyFlags = 0L;
         }
 
-        OnOrderClickListener Click = this.mClick;
-        Order Order = this.mOrder;
+        OnOrderClickListener click = this.mClick;
+        Order order = this.mOrder;
         long dirtyFlagsDep0;
-        String orderOrderProductName = null;
-        String orderOrderCost = null;
+        String orderProductName = null;
+        String orderCost = null;
         // Mask 6 means the order changed or a full refresh is due. For example, after
         // invalidateAll and then setOrder the flags are 4|2 = 6, so both texts are set and the
         // listener is attached.
         dirtyFlagsDep0 = dirtyFlags & 6L;
         if (dirtyFlagsDep0 != 0L) {
             // A null order writes null into both texts.
-            if (Order != null) {
-                orderOrderProductName = Order.getProductName();
-                orderOrderCost = Order.getCost();
+            if (order != null) {
+                orderProductName = order.getProductName();
+                orderCost = order.getCost();
             }
         }
 
@@ -150,8 +150,8 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
         }
 
         if (dirtyFlagsDep0 != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView1, orderOrderProductName);
-            TextViewBindingAdapter.setText(this.mboundView2, orderOrderCost);
+            TextViewBindingAdapter.setText(this.mboundView1, orderProductName);
+            TextViewBindingAdapter.setText(this.mboundView2, orderCost);
         }
 
     }
@@ -160,11 +160,11 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
      * Clicks with no listener are ignored. The current order is passed even if it is null.
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        OnOrderClickListener Click = this.mClick;
-        Order Order = this.mOrder;
-        boolean Click1 = Click != null;
+        OnOrderClickListener click = this.mClick;
+        Order order = this.mOrder;
+        boolean Click1 = click != null;
         if (Click1) {
-            Click.onOrderClick(Order);
+            click.onOrderClick(order);
         }
 
     }

@@ -96,7 +96,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @BindView(R.id.btn_login) Button   login;
     @BindView(R.id.btn_info)  Button   info;
 
-    @BindView(R.id.text_police) TextView text_police;
+    @BindView(R.id.text_police) TextView textPolicy;
 
     private LoginApi mLoginApi;
     private Subscription mAuthSubscription;
@@ -128,7 +128,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         delEmail.setOnClickListener(this);
         delPass.setOnClickListener(this);
-        text_police.setOnClickListener(this);
+        textPolicy.setOnClickListener(this);
 
         userPass.setOnEditorActionListener(this);
 
@@ -198,7 +198,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
             }
             case R.id.text_police:{
-                startPolice();
+                startPolicy();
                 break;
             }
             case R.id.gp_login_button:{ // google
@@ -225,7 +225,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         return false;
     }
 
-    private void startPolice() {
+    private void startPolicy() {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://app-vendor.example/Content/Privacy_Policy.pdf"));
         startActivity(intent);

@@ -27,7 +27,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.userEmail = Utils.findRequiredViewAsType(source, R.id.login_email, "field 'userEmail'", EditText.class);
-    target.text_police = Utils.findRequiredViewAsType(source, R.id.text_police, "field 'text_police'", TextView.class);
+    target.textPolicy = Utils.findRequiredViewAsType(source, R.id.text_police, "field 'textPolicy'", TextView.class);
     target.userPass = Utils.findRequiredViewAsType(source, R.id.login_pwd, "field 'userPass'", EditText.class);
     target.login = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'login'", Button.class);
     target.info = Utils.findRequiredViewAsType(source, R.id.btn_info, "field 'info'", Button.class);
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.userEmail = null;
-    target.text_police = null;
+    target.textPolicy = null;
     target.userPass = null;
     target.login = null;
     target.info = null;

@@ -51,7 +51,7 @@ public class TickEventHandler extends BroadcastReceiver {
         String token = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferencesUtil.KEY_TKN, null);
         api.getNewOrders(new NewOrdersRequest(token), new Callback<BaseApiResponse<PushResponse>>() {
             @Override
-            public void success(final BaseApiResponse<PushResponse> result, final Response response2) {
+            public void success(final BaseApiResponse<PushResponse> result, final Response response) {
                 PushResponse data = result.getData();
                 if (data != null && Boolean.TRUE.equals(data.getNotification())) {
                     Message message = data.getMessage();
