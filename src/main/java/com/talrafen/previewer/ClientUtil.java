@@ -75,11 +75,10 @@ public class ClientUtil {
     }
 
     public static RestAdapter createRestAdapter(@NonNull String url) throws KeyManagementException, NoSuchAlgorithmException {
-        RestAdapter adapter = new RestAdapter.Builder()
+        return new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(createHttpClient())
                 .setEndpoint(url)
                 .build();
-        return adapter;
     }
 }

@@ -77,7 +77,7 @@ public class AppListActivity extends AppCompatActivity implements
         initRetrofit();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         appList.setLayoutManager(layoutManager);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         Log.e("PRE_LOAD", "HERE");
         adView.loadAd(adRequest);

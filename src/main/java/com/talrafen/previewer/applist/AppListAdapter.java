@@ -57,43 +57,44 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AppDataViewHolder) {
+            AppDataViewHolder viewHolder = (AppDataViewHolder) holder;
             AppData data = mDataList.get(position);
             String name = data.getAppName();
             if (name == null || name.isEmpty()) {
-                name = ((AppDataViewHolder)holder).tvAppName.getContext()
+                name = viewHolder.tvAppName.getContext()
                         .getString(R.string.label_no_name);
             }
-            ((AppDataViewHolder)holder).tvAppName.setText(name);
+            viewHolder.tvAppName.setText(name);
             String payment;
             if (data.isPayed()) {
                 payment = String.format("%s %s",
-                        ((AppDataViewHolder)holder).tvAppPayment.getContext().getString(R.string.label_paid),
+                        viewHolder.tvAppPayment.getContext().getString(R.string.label_paid),
                         data.getPayedUntil());
             } else {
-                payment = ((AppDataViewHolder)holder).tvAppPayment.getContext().getString(R.string.label_unpaid);
+                payment = viewHolder.tvAppPayment.getContext().getString(R.string.label_unpaid);
             }
-            ((AppDataViewHolder)holder).tvAppPayment.setText(payment);
+            viewHolder.tvAppPayment.setText(payment);
             String status;
             int iconRes;
             if (data.getAppStatus()) {
-                status = ((AppDataViewHolder)holder).tvAppStatus.getContext()
+                status = viewHolder.tvAppStatus.getContext()
                         .getString(R.string.label_complete);
                 iconRes = R.drawable.ic_finished;
             } else {
-                status = ((AppDataViewHolder)holder).tvAppStatus.getContext()
+                status = viewHolder.tvAppStatus.getContext()
                         .getString(R.string.label_incomplete);
                 iconRes = R.drawable.ic_unfinished;
             }
-            ((AppDataViewHolder)holder).tvAppStatus.setText(status);
-            ((AppDataViewHolder)holder).tvAppStatus.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+            viewHolder.tvAppStatus.setText(status);
+            viewHolder.tvAppStatus.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
 
-            Picasso.with(((AppDataViewHolder)holder).ivAppIcon.getContext())
+            Picasso.with(viewHolder.ivAppIcon.getContext())
                     .load(data.getAppIconUrl() == null ? null : Uri.parse(data.getAppIconUrl()))
                     .error(R.drawable.app_icon)
                     .placeholder(R.drawable.app_icon)
                     .fit()
                     .centerInside()
-                    .into(((AppDataViewHolder)holder).ivAppIcon);
+                    .into(viewHolder.ivAppIcon);
         }
     }
 

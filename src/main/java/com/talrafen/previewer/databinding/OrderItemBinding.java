@@ -30,7 +30,7 @@ public abstract class OrderItemBinding extends ViewDataBinding {
   @NonNull
   public static OrderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-    return (OrderItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.order_item, root, attachToRoot, component);
+    return DataBindingUtil.inflate(inflater, R.layout.order_item, root, attachToRoot, component);
   }
 
   /**
@@ -44,7 +44,7 @@ public abstract class OrderItemBinding extends ViewDataBinding {
   @NonNull
   public static OrderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent component) {
-    return (OrderItemBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.order_item, null, false, component);
+    return DataBindingUtil.inflate(inflater, R.layout.order_item, null, false, component);
   }
 
   /**

@@ -43,11 +43,11 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
     private OrderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (CardView) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.setRootTag(root);
         // Source id 1 tells this listener which view was clicked.
         this.mCallback1 = new OnClickListener(this, 1);
@@ -127,7 +127,6 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
             this.mDirtyFlags = 0L;
         }
 
-        OnOrderClickListener click = this.mClick;
         Order order = this.mOrder;
         long dirtyFlagsDep0;
         String orderProductName = null;
@@ -162,8 +161,7 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         OnOrderClickListener click = this.mClick;
         Order order = this.mOrder;
-        boolean Click1 = click != null;
-        if (Click1) {
+        if (click != null) {
             click.onOrderClick(order);
         }
 

@@ -120,8 +120,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         ButterKnife.bind(this);
 
-        login = (Button) findViewById(R.id.btn_login);
-        info = (Button) findViewById(R.id.btn_info);
+        login = findViewById(R.id.btn_login);
+        info = findViewById(R.id.btn_info);
 
         login.setOnClickListener(this);
         info.setOnClickListener(this);
@@ -232,8 +232,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void startLogin() {
-        userEmail =  (EditText)findViewById(R.id.login_email);
-        userPass =  (EditText)findViewById(R.id.login_pwd);
+        userEmail = findViewById(R.id.login_email);
+        userPass = findViewById(R.id.login_pwd);
 
         final String email = userEmail.getText().toString();
         final String password = userPass.getText().toString();
@@ -633,8 +633,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (data != null) {
                     // Extract the name of the user and return it
                     JSONObject userdata = new JSONObject(data);
-                    String usernameKey = "name";
-                    username = userdata.getString(usernameKey);
+                    username = userdata.getString("name");
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();

@@ -23,7 +23,7 @@ public class OrderHistoryModel implements BaseModel {
         orders = new ArrayList<>();
         // Sample data: order0..order99 costing "0 грн".."99 грн".
         for (int i = 0; i < 100; i++) {
-            orders.add(new OrderImpl("order" + i, ("" + i + " грн")) {});
+            orders.add(new OrderImpl("order" + i, "" + i + " грн"));
         }
     }
 

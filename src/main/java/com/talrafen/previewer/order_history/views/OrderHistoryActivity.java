@@ -47,7 +47,7 @@ public class OrderHistoryActivity extends Activity implements BaseView, OnOrderC
         adapter = new RvOrderHistoryAdapter(orderList);
         adapter.setListener(this);
 
-        ordersRv = (RecyclerView)  findViewById(R.id.rv_orders_history);
+        ordersRv = findViewById(R.id.rv_orders_history);
         ordersRv.setAdapter(adapter);
         ordersRv.setItemAnimator(new DefaultItemAnimator());
         ordersRv.setLayoutManager(new LinearLayoutManager(getBaseContext()));
