@@ -86,9 +86,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "click");
-      sKeys.put(2, "order");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.click, "click");
+      sKeys.put(BR.order, "order");
     }
   }
 

@@ -163,7 +163,7 @@ public class AppListActivity extends AppCompatActivity implements
 
     private void startLogOut() {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtra("logout", true);
+        intent.putExtra(LoginActivity.KEY_DO_LOGOUT, true);
         finish();
         startActivity(intent);
     }

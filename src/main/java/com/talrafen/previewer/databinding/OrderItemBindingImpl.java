@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.talrafen.previewer.BR;
 import com.talrafen.previewer.generated.callback.OnClickListener;
 import com.talrafen.previewer.order_history.interfaces.OnOrderClickListener;
 import com.talrafen.previewer.order_history.interfaces.Order;
@@ -72,14 +73,14 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
     }
 
     /**
-     * Ids 1 and 2 match the ids passed to notifyPropertyChanged. Any other id returns false and
+     * BR.click and BR.order are also the ids passed to notifyPropertyChanged. Any other id returns false and
      * changes nothing.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             this.setClick((OnOrderClickListener) variable);
-        } else if (2 == variableId) {
+        } else if (BR.order == variableId) {
             this.setOrder((Order) variable);
         } else {
             variableSet = false;
@@ -98,7 +99,7 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 
