@@ -10,44 +10,44 @@ public class Message {
 
     @SerializedName("Ticker")
     @Expose
-    private String Ticker;
+    private String ticker;
     @SerializedName("Title")
     @Expose
-    private String Title;
+    private String title;
     @SerializedName("Text")
     @Expose
-    private String Text;
+    private String text;
 
     public Message(){
     }
 
-    public Message(String Ticker, String Title, String Text) {
-        this.Ticker = Ticker;
-        this.Title = Title;
-        this.Text = Text;
+    public Message(String ticker, String title, String text) {
+        this.ticker = ticker;
+        this.title = title;
+        this.text = text;
     }
 
     public String getTicker() {
-        return Ticker;
+        return ticker;
     }
 
-    public void setTicker(String Ticker) {
-        this.Ticker = Ticker;
+    public void setTicker(String ticker) {
+        this.ticker = ticker;
     }
 
     public String getTitle() {
-        return Title;
+        return title;
     }
 
-    public void setTitle(String Title) {
-        this.Title = Title;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getText() {
-        return Text;
+        return text;
     }
 
-    public void setText(String Text) {
-        this.Text = Text;
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -13,32 +13,32 @@ public class PushResponse {
      */
     @SerializedName("Notification")
     @Expose
-    private Boolean Notification;
+    private Boolean notification;
     @SerializedName("Message")
     @Expose
-    private Message Message;
+    private Message message;
 
     public PushResponse() {
     }
 
-    public PushResponse(Boolean Notification, Message Message) {
-        this.Notification = Notification;
-        this.Message = Message;
+    public PushResponse(Boolean notification, Message message) {
+        this.notification = notification;
+        this.message = message;
     }
 
     public Boolean getNotification() {
-        return Notification;
+        return notification;
     }
 
-    public void setNotification(Boolean Notification) {
-        this.Notification = Notification;
+    public void setNotification(Boolean notification) {
+        this.notification = notification;
     }
 
     public Message getMessage() {
-        return Message;
+        return message;
     }
 
-    public void setMessage(Message Message) {
-        this.Message = Message;
+    public void setMessage(Message message) {
+        this.message = message;
     }
 }
