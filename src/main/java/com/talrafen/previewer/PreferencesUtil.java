@@ -1,6 +1,7 @@
 package com.talrafen.previewer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -15,7 +16,7 @@ public class PreferencesUtil {
                 .apply();
     }
 
-    public static String loadToken(Activity context) {
+    public static String loadToken(Context context) {
         return getPrefs(context)
                 .getString(KEY_TKN, null);
     }
@@ -40,7 +41,7 @@ public class PreferencesUtil {
                 .getString(KEY_MAIL, "");
     }
 
-    private static SharedPreferences getPrefs(Activity context) {
+    private static SharedPreferences getPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 }

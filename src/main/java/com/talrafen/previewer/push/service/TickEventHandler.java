@@ -3,7 +3,6 @@ package com.talrafen.previewer.push.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import com.talrafen.previewer.BaseApiResponse;
 import com.talrafen.previewer.PreferencesUtil;
@@ -48,7 +47,7 @@ public class TickEventHandler extends BroadcastReceiver {
 
     private void doPushRequest(final Context context) {
         OrderPushApi api = getRestAdapter(context).create(OrderPushApi.class);
-        String token = PreferenceManager.getDefaultSharedPreferences(context).getString(PreferencesUtil.KEY_TKN, null);
+        String token = PreferencesUtil.loadToken(context);
         api.getNewOrders(new NewOrdersRequest(token), new Callback<BaseApiResponse<PushResponse>>() {
             @Override
             public void success(final BaseApiResponse<PushResponse> result, final Response response) {
