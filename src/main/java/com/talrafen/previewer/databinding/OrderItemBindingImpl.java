@@ -73,8 +73,8 @@ public class OrderItemBindingImpl extends OrderItemBinding implements OnClickLis
     }
 
     /**
-     * BR.click and BR.order are also the ids passed to notifyPropertyChanged. Any other id returns false and
-     * changes nothing.
+     * BR.click and BR.order are also the ids passed to notifyPropertyChanged. Any other id returns
+     * false and changes nothing.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
